@@ -305,6 +305,7 @@ public class MainActivity extends AppCompatActivity{
 
         //current item is not playing: play it again
         else if(mediaPlayerIndex==itemPosition && !mediaPlayer.isPlaying()) {
+            mediaPlayer.release();
             mediaPlayer= MediaPlayer.create(MainActivity.this, arrayList_ringtone.get(itemPosition));
             mediaPlayer.start();
         }
@@ -312,6 +313,7 @@ public class MainActivity extends AppCompatActivity{
         //another item while nothing is playing
         else{
             mediaPlayerIndex=itemPosition;
+            mediaPlayer.release();
             mediaPlayer= MediaPlayer.create(MainActivity.this, arrayList_ringtone.get(itemPosition));
             mediaPlayer.start();
         }
@@ -477,7 +479,7 @@ public class MainActivity extends AppCompatActivity{
     private void transferActivityWithAds(int position) {
           maxInterstitialAd=maxManager.getAd();
         // When no ad is ready the screen opens at once. Otherwise navigation waits until the ad is
-        // hidden.
+        // hidden or fails to show.
         if (maxInterstitialAd.isReady()){
             maxInterstitialAd.showAd();
             maxInterstitialAd.setListener(new MaxAdListener() {
@@ -511,7 +513,8 @@ public class MainActivity extends AppCompatActivity{
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                    transferActivity(position);
+                    maxInterstitialAd.loadAd();
                 }
             });
         }else {
