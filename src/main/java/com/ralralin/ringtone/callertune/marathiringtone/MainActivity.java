@@ -368,9 +368,9 @@ public class MainActivity extends AppCompatActivity{
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(MainActivity.this,uri);
             String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            String remooveComma =timerConversion(Long.parseLong(durationStr));
+            String formattedDuration =timerConversion(Long.parseLong(durationStr));
             mediaMetadataRetriever.release();
-            return remooveComma;
+            return formattedDuration;
         } catch (Throwable throwable) {
             // Any failure, such as a missing resource or a null duration making parseLong throw,
             // leaves this method as the original throwable.
