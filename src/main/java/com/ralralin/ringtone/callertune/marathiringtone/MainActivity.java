@@ -121,8 +121,7 @@ public class MainActivity extends AppCompatActivity{
         randomAndroidColor=new int[arrayList_ringtone.size()];
 
         for (int i=0;i<arrayList_ringtone.size();i++){
-            int randomAndroidColors = mColor[new Random().nextInt(mColor.length)];
-            randomAndroidColor[i]=randomAndroidColors;
+            randomAndroidColor[i]=mColor[new Random().nextInt(mColor.length)];
         }
 
         modelList();
@@ -347,11 +346,9 @@ public class MainActivity extends AppCompatActivity{
 
     private void getMp3Duration(){
 
-        String durationString;
         arrayList_mp3Duration =new ArrayList<>();
         for(int i = 0; i<arrayList_ringtone.size(); i++){
-            durationString=getRingtoneDuration(arrayList_ringtone.get(i));
-            arrayList_mp3Duration.add(durationString);
+            arrayList_mp3Duration.add(getRingtoneDuration(arrayList_ringtone.get(i)));
         }
         // An empty list is never cached, so a run that measured nothing will measure again on the
         // next launch.
